@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.configuration.file;
+
+import java.io.InputStream;
+import java.util.*;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class FileConfiguration {
+    final Map<String, Object> values = new HashMap<>();
+
+    public void load(InputStream in) {
+        Map<String, Object> loaded = new Yaml().load(in);
+        if (loaded != null) values.putAll(loaded);
+    }
+    public int getInt(String path) {
+        Object value = values.get(path);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+    public String getString(String path) {
+        return Objects.toString(values.get(path), null);
+    }
+}
