@@ -83,9 +83,9 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
             }
         }
         if(label.equalsIgnoreCase("reportclear")){
-            String j = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("cleared-message"));
-            p.sendMessage(j);
             if(sender.hasPermission("xteam.report.clear")) {
+                String j = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("cleared-message"));
+                p.sendMessage(j);
                 // After a clear, the list holds one entry recording who cleared it and when.
                 list.clear();
                 Date now = new Date();
