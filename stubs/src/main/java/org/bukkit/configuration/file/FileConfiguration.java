@@ -10,8 +10,7 @@ public class FileConfiguration {
     final Map<String, Object> values = new HashMap<>();
 
     public void load(InputStream in) {
-        Map<String, Object> loaded = new Yaml().load(in);
-        if (loaded != null) values.putAll(loaded);
+        values.putAll(new Yaml().load(in));
     }
     public int getInt(String path) {
         Object value = values.get(path);
