@@ -116,6 +116,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
             // The reported player's name is recovered from the menu title, so it is the name
             // exactly as typed to /report.
             final String report = e.getInventory().getName().replace("§aReport ", "");
+            if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null || e.getCurrentItem().getItemMeta().getDisplayName() == null) return;
             // The reason is the clicked item's display name with colour codes removed.
             String reason = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName().toString());
             // Cancelled before the cooldown check, so items can never be moved out of the menu,

@@ -94,6 +94,7 @@ public class MainTest {
         report(reporter, 0);
         told(reporter, "§cOne report every 5 minutes.");
         server.advance(1);
+        server.fire(new InventoryClickEvent(reporter, -999));
         report(reporter, 0);
         assertEquals(2, Main.list.size());
         server.quit(reporter);

@@ -21,7 +21,7 @@ public class InventoryClickEvent {
         return who.open;
     }
     public ItemStack getCurrentItem() {
-        return who.open.items[slot];
+        return slot < 0 ? null : who.open.items[slot];
     }
     public void setCancelled(boolean cancelled) {
         this.cancelled = cancelled;
