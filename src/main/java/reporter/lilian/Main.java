@@ -73,8 +73,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
             }
         }
         if(label.equalsIgnoreCase("reportlist")){
-            p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("list-msg")));
             if(sender.hasPermission("xteam.report.list")) {
+                p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("list-msg")));
                 for (int i = 0; i < list.size(); i++) {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', list.get(i)));
                 }

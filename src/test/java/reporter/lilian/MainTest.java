@@ -47,7 +47,7 @@ public class MainTest {
     @Test
     public void enablingRegistersCommandsAndWritesConfigOnlyWhenMissing() throws Exception {
         for (String command : new String[] {"report", "reportlist", "reportclear"}) server.dispatch(suspect, command);
-        told(suspect, "correct-use", "list-msg", "no-permission", "no-permission");
+        told(suspect, "correct-use", "no-permission", "no-permission");
         File file = new File(plugins.getRoot(), "Report/config.yml");
         Files.write(file.toPath(), "correct-use: Custom".getBytes());
         enable();
@@ -107,7 +107,7 @@ public class MainTest {
         Main.list.addAll(asList("&7First", "&7Second"));
         server.dispatch(suspect, "reportlist");
         server.dispatch(suspect, "reportclear");
-        told(suspect, "list-msg", "no-permission", "no-permission");
+        told(suspect, "no-permission", "no-permission");
         server.dispatch(staff, "reportlist");
         server.dispatch(staff, "reportclear");
         told(staff, "list-msg", "§7First", "§7Second", "cleared-message");
