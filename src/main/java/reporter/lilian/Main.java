@@ -128,18 +128,18 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
                     for (Player p : Bukkit.getOnlinePlayers()) {
                         // Operators are notified even without the notification permission.
                         if (p.hasPermission("xteam.report.notif") || p.isOp()) {
-                            String s1 = this.getConfig().getString("report-message").replaceAll("%reporter%", e.getWhoClicked().getName());
-                            String s2 = s1.replaceAll("%reported%", report + "");
-                            String s3 = s2.replaceAll("%reason%", reason + "");
+                            String s1 = this.getConfig().getString("report-message").replace("%reporter%", e.getWhoClicked().getName());
+                            String s2 = s1.replace("%reported%", report + "");
+                            String s3 = s2.replace("%reason%", reason + "");
                             this.msg(p, new String[]{s3});
                             // The configured sound must be an exact Sound enum constant name, or
                             // valueOf throws.
                             p.playSound(p.getLocation(), Sound.valueOf(getConfig().getString("receiver-sound")), 1.0f, 2.0f);
                         }
                     }
-                    String s1 = this.getConfig().getString("report-message").replaceAll("%reporter%", e.getWhoClicked().getName());
-                    String s2 = s1.replaceAll("%reported%", report + "");
-                    String s3 = s2.replaceAll("%reason%", reason + "");
+                    String s1 = this.getConfig().getString("report-message").replace("%reporter%", e.getWhoClicked().getName());
+                    String s2 = s1.replace("%reported%", report + "");
+                    String s3 = s2.replace("%reason%", reason + "");
                     Date now = new Date();
                     SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
                     // Entries carry only a server-local time of day, with no date.
