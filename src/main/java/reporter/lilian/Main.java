@@ -163,10 +163,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
             }
     }
     public void msg(Player p, String[] msg) {
-        String[] messages;
-        int count = (messages = msg).length;
-        for (int i = 0; i < count; i++) {
-            String s = messages[i];
+        for (String s : msg) {
             p.sendMessage(color(s));
         }
     }
