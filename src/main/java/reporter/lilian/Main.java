@@ -64,7 +64,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
                     inv.addItem(createItem(Material.getMaterial(this.getConfig().getInt("9-material")), "" + this.getConfig().getString("9-name")));
                     p.openInventory(inv);
                 } else
-                    sender.sendMessage(this.getConfig().getString("no-player").replace("{playername}", args[0]+ ""));
+                    sender.sendMessage(this.getConfig().getString("no-player").replace("{playername}", args[0]));
             }  else {
                     msg(p, new String[]{this.getConfig().getString("no-permission")});
                 }
@@ -84,8 +84,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
         }
         if(label.equalsIgnoreCase("reportclear")){
             if(sender.hasPermission("xteam.report.clear")) {
-                String j = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("cleared-message"));
-                p.sendMessage(j);
+                p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("cleared-message")));
                 // After a clear, the list holds one entry recording who cleared it and when.
                 list.clear();
                 Date now = new Date();
@@ -118,7 +117,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
             final String report = e.getInventory().getName().replace("§aReport ", "");
             if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null || e.getCurrentItem().getItemMeta().getDisplayName() == null) return;
             // The reason is the clicked item's display name with colour codes removed.
-            String reason = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName().toString());
+            String reason = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
             // Cancelled before the cooldown check, so items can never be moved out of the menu,
             // even while on cooldown.
             e.setCancelled(true);
@@ -129,8 +128,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
                         // Operators are notified even without the notification permission.
                         if (p.hasPermission("xteam.report.notif") || p.isOp()) {
                             String s1 = this.getConfig().getString("report-message").replace("%reporter%", e.getWhoClicked().getName());
-                            String s2 = s1.replace("%reported%", report + "");
-                            String s3 = s2.replace("%reason%", reason + "");
+                            String s2 = s1.replace("%reported%", report);
+                            String s3 = s2.replace("%reason%", reason);
                             this.msg(p, new String[]{s3});
                             // The configured sound must be an exact Sound enum constant name, or
                             // valueOf throws.
@@ -138,8 +137,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
                         }
                     }
                     String s1 = this.getConfig().getString("report-message").replace("%reporter%", e.getWhoClicked().getName());
-                    String s2 = s1.replace("%reported%", report + "");
-                    String s3 = s2.replace("%reason%", reason + "");
+                    String s2 = s1.replace("%reported%", report);
+                    String s3 = s2.replace("%reason%", reason);
                     Date now = new Date();
                     SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
                     // Entries carry only a server-local time of day, with no date.
@@ -155,7 +154,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
                         public void run() {
                             // This removes the same Player object that was added, which ends the
                             // cooldown.
-                            array.remove((Player) e.getWhoClicked());
+                            array.remove(e.getWhoClicked());
                         }
                     }, time * 60 * 20L);
                     e.getWhoClicked().closeInventory();
