@@ -25,7 +25,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
     final FileConfiguration config = this.getConfig();
-    public static ArrayList<Player> array = new ArrayList<>();
+    public static ArrayList<Player> onCooldown = new ArrayList<>();
     public static ArrayList<String> list = new ArrayList<>();
 
     public void onEnable() {
@@ -102,7 +102,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
     @EventHandler
     public void onPlayerLeave(PlayerQuitEvent e){
         // Leaving the server ends a player's report cooldown early.
-        array.remove(e.getPlayer());
+        onCooldown.remove(e.getPlayer());
     }
 
     @EventHandler
@@ -121,7 +121,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
             // Cancelled before the cooldown check, so items can never be moved out of the menu,
             // even while on cooldown.
             e.setCancelled(true);
-                if (array.contains(e.getWhoClicked())) {
+                if (onCooldown.contains(e.getWhoClicked())) {
                     msg((Player) e.getWhoClicked(), new String[]{this.getConfig().getString("cooldown-message").replaceAll("%time%", this.getConfig().getInt("cooldown-time")+ "")});
                 } else {
                     for (Player p : Bukkit.getOnlinePlayers()) {
@@ -148,13 +148,13 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
                     ((Player) e.getWhoClicked()).playSound(e.getWhoClicked().getLocation(), Sound.valueOf(getConfig().getString("reporter-sound")), 1.0f, 2.0f);
                     // The player is added only after the report is sent, so the first click always
                     // goes through.
-                    array.add((Player) e.getWhoClicked());
+                    onCooldown.add((Player) e.getWhoClicked());
                     // Cooldown is configured in minutes; 20 ticks per second
                     this.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
                         public void run() {
                             // This removes the same Player object that was added, which ends the
                             // cooldown.
-                            array.remove(e.getWhoClicked());
+                            onCooldown.remove(e.getWhoClicked());
                         }
                     }, time * 60 * 20L);
                     e.getWhoClicked().closeInventory();

@@ -25,7 +25,7 @@ public class MainTest {
     @Before
     public void enable() throws Exception {
         Main.list.clear();
-        Main.array.clear();
+        Main.onCooldown.clear();
         main = (Main) server.load(getClass().getClassLoader(), plugins.getRoot());
     }
     String config(String key) {
